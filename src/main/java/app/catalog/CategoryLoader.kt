@@ -1,0 +1,17 @@
+package app.catalog
+
+import android.view.View
+import br.com.dratalor.ui.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainActivity.loadCategory(category: String) {
+    val result = withContext(Dispatchers.IO) { fetchCategory(category) }
+    binding.progressBar.visibility = View.GONE
+    // This replaces the list, and infoText is only ever shown here, never hidden.
+    cardAdapter.setItems(result.cards)
+    isPending = result.hasMore
+    // From here on, query holds the next-page URL, not the category.
+    query = result.nextUrl
+    if (result.cards.isEmpty()) binding.infoText.visibility = View.VISIBLE
+}

@@ -1,0 +1,146 @@
+package app.catalog;
+
+import R0.E_2;
+
+import android.content.Intent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.G;
+
+import br.com.dratalor.data.ContentCard;
+import br.com.dratalor.data.ContentType;
+import br.com.dratalor.data.DetailInfo;
+import br.com.dratalor.data.PlayerOption;
+import br.com.dratalor.ui.DetailActivity;
+import br.com.dratalor.ui.MainActivity;
+import br.com.dratalor.ui.PlayerActivity;
+
+import j3.Unit;
+import v3.Function1;
+import w3.Intrinsics;
+
+/**
+ * Callback shared by three screens. The kind picks the branch, and host must be the activity that
+ * branch casts to: 0 pairs with MainActivity for card clicks, 1 with MainActivity for category
+ * positions, and any other value with DetailActivity for player options. A mismatched pair fails
+ * with ClassCastException.
+ */
+public final class ContentActionHandler implements Function1 {
+    public final int kind;
+    public final g.i_2 host;
+
+    public ContentActionHandler(g.i_2 hostActivity, int kind) {
+        this.kind = kind;
+        this.host = hostActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue;
+        int defaultZero;
+        int defaultZero2;
+        g.i_2 hostActivity = this.host;
+        switch (this.kind) {
+            case 0:
+                ContentCard card = (ContentCard) obj;
+                defaultZero = MainActivity.ZERO;
+                Intrinsics.checkNotNullParameter(card, "card");
+                MainActivity mainActivity = (MainActivity) hostActivity;
+                mainActivity.getClass();
+                // A card whose detail URL fails this check gets a short toast and no navigation.
+                // Otherwise DetailActivity receives the URL and title as extras.
+                if (C3.e.V(card.getDetailUrl())) {
+                    Toast.makeText(mainActivity, "Sem link disponível", 0).show();
+                } else {
+                    Intent intent = new Intent(mainActivity, DetailActivity.class);
+                    intent.putExtra("detail_url", card.getDetailUrl());
+                    intent.putExtra("title", card.getTitle());
+                    mainActivity.startActivity(intent);
+                }
+                break;
+            case 1:
+                intValue = ((Integer) obj).intValue();
+                MainActivity activity = (MainActivity) hostActivity;
+                OptionAdapter adapter = activity.categoryAdapter;
+                if (adapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
+                    throw null;
+                }
+                int previousPosition = adapter.selectedPosition;
+                // Choosing the position that is already selected does nothing, so a repeated tap
+                // starts no reload.
+                if (intValue != previousPosition) {
+                    adapter.selectedPosition = intValue;
+                    E_2 observable = adapter.a;
+                    // The previous position is passed first, then the new one.
+                    observable.c(previousPosition);
+                    observable.c(intValue);
+                    // The position must be a valid index into categories, or get throws before any
+                    // loading starts.
+                    String categoryKey = (String) ((j3.c_2) activity.categories.get(intValue)).i;
+                    ContentAdapter cardAdapter = activity.cardAdapter;
+                    if (cardAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("cardAdapter");
+                        throw null;
+                    }
+                    cardAdapter.applyFilter();
+                    // The progress bar is shown (0 is VISIBLE) and the text view hidden (8 is
+                    // GONE) before CategoryLoader starts.
+                    m.g1_2 binding = activity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) binding.k).setVisibility(0);
+                    m.g1_2 binding2 = activity.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((TextView) binding2.j).setVisibility(8);
+                    D3.p_2.g(G.b(activity), null, new CategoryLoader(activity, categoryKey, null), 3);
+                }
+                break;
+            default:
+                PlayerOption playerOption = (PlayerOption) obj;
+                defaultZero2 = DetailActivity.ZERO;
+                Intrinsics.checkNotNullParameter(playerOption, "option");
+                DetailActivity detailActivity = (DetailActivity) hostActivity;
+                DetailInfo detailInfo = detailActivity.detailInfo;
+                // If no detail info has been loaded, the option is ignored.
+                if (detailInfo != null) {
+                    // Series episode links are resolved first; everything else opens the player directly
+                    if (detailInfo.getType() != ContentType.SERIES || C3.e.V(playerOption.getEmbedUrl()) || !C3.e.O(playerOption.getEmbedUrl(), "/episodio/", false)) {
+                        // This is reached for non-series content, for series options with an empty
+                        // embed URL, and for series embeds without "/episodio/".
+                        Intent playerIntent = new Intent(detailActivity, PlayerActivity.class);
+                        playerIntent.putExtra("post_id", playerOption.getPostId());
+                        playerIntent.putExtra("post_type", playerOption.getPostType());
+                        playerIntent.putExtra("nume", playerOption.getNume());
+                        playerIntent.putExtra("title", detailInfo.getTitle());
+                        playerIntent.putExtra("player_name", playerOption.getName());
+                        // This flag comes from the detail type, not from the option.
+                        playerIntent.putExtra("is_series", detailInfo.getType() == ContentType.SERIES);
+                        detailActivity.startActivity(playerIntent);
+                        break;
+                    } else {
+                        String embedUrl = playerOption.getEmbedUrl();
+                        // The progress bar is shown before PlayerLauncher is started with the
+                        // embed URL.
+                        m.g1_2 detailBinding = detailActivity.binding;
+                        if (detailBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((ProgressBar) detailBinding.k).setVisibility(0);
+                        D3.p_2.g(G.b(detailActivity), null, new PlayerLauncher(detailActivity, detailInfo, playerOption, embedUrl, null), 3);
+                        break;
+                    }
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.catalog;
+
+import async.Continuation;
+
+import br.com.dratalor.data.Scraper;
+
+import core.Unit;
+
+import functions.CoroutineBlock;
+
+import scope.CoroutineScope;
+
+import tasks.SuspendLambda;
+
+public final class EpisodeFetchContinuation extends SuspendLambda implements CoroutineBlock {
+    public final String episodeUrl;
+
+    /**
+     * Holds the URL for a single fetch. create copies it onto a new continuation, so every run
+     * fetches the same URL.
+     */
+    public EpisodeFetchContinuation(String str, Continuation continuation) {
+        super(continuation);
+        this.episodeUrl = str;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation consumer) {
+        return new EpisodeFetchContinuation(this.episodeUrl, consumer);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EpisodeFetchContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Any Exception from fetching the player gives null, so callers must treat null as failure.
+     * Errors are not caught and still propagate.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.google.android.gms.internal.cast.n_2.I(obj);
+        try {
+            return Scraper.INSTANCE.fetchEpisodePlayer(this.episodeUrl);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.catalog
+
+import android.view.View
+import br.com.dratalor.ui.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainActivity.loadHomeCards() {
+    val result = withContext(Dispatchers.IO) { fetchHomeCards() }
+    binding.progressBar.visibility = View.GONE
+    // This replaces the list, and infoText is only ever shown here, never hidden.
+    cardAdapter.setItems(result.cards)
+    isPending = result.hasMore
+    // From here on, query holds the next-page URL for loadMore.
+    this.query = result.nextUrl
+    if (result.cards.isEmpty()) {
+        binding.infoText.visibility = View.VISIBLE
+    }
+}

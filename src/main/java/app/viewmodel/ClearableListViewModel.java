@@ -1,0 +1,32 @@
+package app.viewmodel;
+
+import androidx.lifecycle.J_2;
+
+import collections.ElementArray;
+
+import common.HtmlTemplates;
+
+import support.KeyedInstance;
+
+public class ClearableListViewModel extends J_2 {
+    public static final KeyedInstance bufferPool = new KeyedInstance(21);
+    public final ElementArray elements = new ElementArray();
+
+    /**
+     * If any element is held, this throws a failure built from the first element. Otherwise it
+     * nulls the slots and resets size to zero.
+     */
+    @Override
+    public final void b() {
+        int size = this.elements.size;
+        if (size > 0) {
+            throw HtmlTemplates.failure(this.elements.values[0]);
+        }
+        ElementArray elements = this.elements;
+        Object[] objArr = elements.values;
+        for (int i = 0; i < size; i++) {
+            objArr[i] = null;
+        }
+        elements.size = 0;
+    }
+}

@@ -1,0 +1,155 @@
+package br.com.dratalor.ui;
+
+import D3.p_2;
+
+import Z0.a_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.G;
+import androidx.mediarouter.app.MediaRouteButton;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.catalog.ContentActionHandler;
+import app.catalog.ContentAdapter;
+import app.catalog.HomeLoader;
+import app.catalog.OptionAdapter;
+import app.catalog.SearchEditorActionListener;
+import app.catalog.SearchResultsLoader;
+
+import br.com.dratalor.AssinaturaActivity;
+import br.com.dratalor.LicenseManager;
+import br.com.dratalor.data.Scraper;
+
+import com.bumptech.glide.d_2;
+
+import g.i_2;
+
+import k3.o_2;
+
+import listeners.ListScrollListener;
+
+import m.g1_2;
+
+import java.util.List;
+
+public final class MainActivity extends i_2 {
+    public g1_2 binding;
+    public ContentAdapter cardAdapter;
+    public OptionAdapter categoryAdapter;
+    /**
+     * Starts as o_2.h until onCreate reads the categories from Scraper.
+     */
+    public List categories = o_2.h;
+    public boolean hasLoaded;
+    public String query = "";
+    public boolean isPending;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(2131558429, null, false);
+        // These IDs are only checked for presence; their views are not kept in the binding.
+        requireView(root, 2131361882);
+        requireView(root, 2131361939);
+        RecyclerView categoryList = (RecyclerView) requireView(root, 2131361941);
+        RecyclerView cardList = (RecyclerView) requireView(root, 2131361967);
+        TextView errorText = (TextView) requireView(root, 2131362028);
+        ProgressBar progressBar = (ProgressBar) requireView(root, 2131362155);
+        requireView(root, 2131362157);
+        MediaRouteButton castButton = (MediaRouteButton) requireView(root, 2131362184);
+        ImageButton searchButton = (ImageButton) requireView(root, 2131362370);
+        EditText searchInput = (EditText) requireView(root, 2131362371);
+        requireView(root, 2131362448);
+        binding = new g1_2();
+        binding.h = categoryList;
+        binding.i = cardList;
+        binding.j = errorText;
+        binding.k = progressBar;
+        binding.l = castButton;
+        binding.m = searchButton;
+        binding.n = searchInput;
+        setContentView((LinearLayout) root);
+
+        a_2.c(this, (MediaRouteButton) binding.l);
+
+        // Categorias
+        categories = Scraper.INSTANCE.getCategories();
+
+        cardAdapter = new ContentAdapter(new ContentActionHandler(this, 0));
+        ((RecyclerView) binding.i).setLayoutManager(new GridLayoutManager());
+        ((RecyclerView) binding.i).setAdapter(cardAdapter);
+
+        categoryAdapter = new OptionAdapter(new ContentActionHandler(this, 1));
+        LinearLayoutManager catLayout = new LinearLayoutManager(0);
+        ((RecyclerView) binding.h).setLayoutManager(catLayout);
+        ((RecyclerView) binding.h).setAdapter(categoryAdapter);
+        // Replace the adapter's items so the categories are not duplicated, then notify it through
+        // d().
+        categoryAdapter.items.clear();
+        categoryAdapter.items.addAll(categories);
+        categoryAdapter.d();
+
+        ((EditText) binding.n).setOnEditorActionListener(new SearchEditorActionListener(this));
+        ((ImageButton) binding.m).setOnClickListener(v -> search(((EditText) binding.n).getText().toString().trim()));
+        ((TextView) binding.j).setOnClickListener(v -> loadHome());
+        ((RecyclerView) binding.i).j(new ListScrollListener(1, this));
+        // The first load runs on create; tapping the error text runs it again.
+        loadHome();
+    }
+
+    /**
+     * The license is checked on every resume, not only on create. Without a valid one, open the
+     * subscription screen and finish so this screen cannot be returned to.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!LicenseManager.isAssinaturaValida(this)) {
+            startActivity(new Intent(this, AssinaturaActivity.class));
+            finish();
+        }
+    }
+
+    public final void loadHome() {
+        // Clear old cards first so the home results do not mix with earlier ones.
+        cardAdapter.clear();
+        ((ProgressBar) binding.k).setVisibility(0);
+        ((TextView) binding.j).setVisibility(8);
+        p_2.g(G.b(this), null, new HomeLoader(this, null), 3);
+    }
+
+    public static final int ZERO = 0;
+
+    public final void search(String q) {
+        String trimmed = C3.e.d0(q).toString();
+        // An empty query only clears the cards. It starts no load and leaves the progress bar and
+        // error text as they are.
+        if (trimmed.length() == 0) {
+            cardAdapter.clear();
+        } else {
+            ((ProgressBar) binding.k).setVisibility(0);
+            ((TextView) binding.j).setVisibility(8);
+            // The trimmed query, not the raw input, is passed to the loader.
+            p_2.g(G.b(this), null, new SearchResultsLoader(this, trimmed, null), 3);
+        }
+    }
+
+    // Busca uma view obrigatória do layout ou falha indicando qual ID está faltando
+    private static View requireView(View root, int id) {
+        View view = d_2.l(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+}
