@@ -1,6 +1,6 @@
 package app.catalog;
 
-import R0.D_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import br.com.dratalor.ui.MainActivity;
 
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 runs the same search as the keyboard search action. Any other kind reloads the home list.
@@ -38,14 +38,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             default:
                 MainActivity mainActivity2 = this.activity;
-                D_2 cardAdapter = mainActivity2.cardAdapter;
+                RecyclerView.Adapter cardAdapter = mainActivity2.cardAdapter;
                 if (cardAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cardAdapter");
                     throw null;
                 }
                 // The adapter call comes first. Then the progress bar is shown and the text view
                 // hidden, all before loadHome is called.
-                cardAdapter.d();
+                cardAdapter.notifyDataSetChanged();
                 m.g1_2 binding2 = mainActivity2.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -2,6 +2,7 @@ package app.catalog
 
 import android.view.View
 import br.com.dratalor.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,4 +15,9 @@ suspend fun MainActivity.loadCategory(category: String) {
     // From here on, query holds the next-page URL, not the category.
     query = result.nextUrl
     if (result.cards.isEmpty()) binding.infoText.visibility = View.VISIBLE
+}
+
+/** The coroutine block launched when a category is chosen. */
+class CategoryLoader(private val activity: MainActivity, private val category: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadCategory(category)
 }

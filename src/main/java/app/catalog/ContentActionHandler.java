@@ -1,13 +1,13 @@
 package app.catalog;
 
-import R0.E_2;
 
 import android.content.Intent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.G;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.appcompat.app.AppCompatActivity;
 
 import br.com.dratalor.data.ContentCard;
 import br.com.dratalor.data.ContentType;
@@ -17,9 +17,14 @@ import br.com.dratalor.ui.DetailActivity;
 import br.com.dratalor.ui.MainActivity;
 import br.com.dratalor.ui.PlayerActivity;
 
-import j3.Unit;
-import v3.Function1;
-import w3.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback shared by three screens. The kind picks the branch, and host must be the activity that
@@ -29,9 +34,9 @@ import w3.Intrinsics;
  */
 public final class ContentActionHandler implements Function1 {
     public final int kind;
-    public final g.i_2 host;
+    public final AppCompatActivity host;
 
-    public ContentActionHandler(g.i_2 hostActivity, int kind) {
+    public ContentActionHandler(AppCompatActivity hostActivity, int kind) {
         this.kind = kind;
         this.host = hostActivity;
     }
@@ -41,7 +46,7 @@ public final class ContentActionHandler implements Function1 {
         int intValue;
         int defaultZero;
         int defaultZero2;
-        g.i_2 hostActivity = this.host;
+        AppCompatActivity hostActivity = this.host;
         switch (this.kind) {
             case 0:
                 ContentCard card = (ContentCard) obj;
@@ -51,7 +56,7 @@ public final class ContentActionHandler implements Function1 {
                 mainActivity.getClass();
                 // A card whose detail URL fails this check gets a short toast and no navigation.
                 // Otherwise DetailActivity receives the URL and title as extras.
-                if (C3.e.V(card.getDetailUrl())) {
+                if (StringsKt.isBlank(card.getDetailUrl())) {
                     Toast.makeText(mainActivity, "Sem link disponível", 0).show();
                 } else {
                     Intent intent = new Intent(mainActivity, DetailActivity.class);
@@ -73,13 +78,13 @@ public final class ContentActionHandler implements Function1 {
                 // starts no reload.
                 if (intValue != previousPosition) {
                     adapter.selectedPosition = intValue;
-                    E_2 observable = adapter.a;
+                    OptionAdapter observable = adapter;
                     // The previous position is passed first, then the new one.
-                    observable.c(previousPosition);
-                    observable.c(intValue);
+                    observable.notifyItemChanged(previousPosition);
+                    observable.notifyItemChanged(intValue);
                     // The position must be a valid index into categories, or get throws before any
                     // loading starts.
-                    String categoryKey = (String) ((j3.c_2) activity.categories.get(intValue)).i;
+                    String categoryKey = (String) ((Pair) activity.categories.get(intValue)).getSecond();
                     ContentAdapter cardAdapter = activity.cardAdapter;
                     if (cardAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cardAdapter");
@@ -100,7 +105,7 @@ public final class ContentActionHandler implements Function1 {
                         throw null;
                     }
                     ((TextView) binding2.j).setVisibility(8);
-                    D3.p_2.g(G.b(activity), null, new CategoryLoader(activity, categoryKey, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryLoader(activity, categoryKey));
                 }
                 break;
             default:
@@ -112,7 +117,7 @@ public final class ContentActionHandler implements Function1 {
                 // If no detail info has been loaded, the option is ignored.
                 if (detailInfo != null) {
                     // Series episode links are resolved first; everything else opens the player directly
-                    if (detailInfo.getType() != ContentType.SERIES || C3.e.V(playerOption.getEmbedUrl()) || !C3.e.O(playerOption.getEmbedUrl(), "/episodio/", false)) {
+                    if (detailInfo.getType() != ContentType.SERIES || StringsKt.isBlank(playerOption.getEmbedUrl()) || !StringsKt.contains(playerOption.getEmbedUrl(), "/episodio/", false)) {
                         // This is reached for non-series content, for series options with an empty
                         // embed URL, and for series embeds without "/episodio/".
                         Intent playerIntent = new Intent(detailActivity, PlayerActivity.class);
@@ -135,7 +140,7 @@ public final class ContentActionHandler implements Function1 {
                             throw null;
                         }
                         ((ProgressBar) detailBinding.k).setVisibility(0);
-                        D3.p_2.g(G.b(detailActivity), null, new PlayerLauncher(detailActivity, detailInfo, playerOption, embedUrl, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerLauncher(detailActivity, detailInfo, playerOption, embedUrl));
                         break;
                     }
                 }

@@ -17,7 +17,7 @@ import br.com.dratalor.data.ContentCard;
 import br.com.dratalor.data.ContentType;
 import br.com.dratalor.data.PlayerOption;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.LookupMap;
 
@@ -28,7 +28,7 @@ import fragments.ChildManager;
 import fragments.FragmentHost;
 import fragments.HostedFragment;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import retrieval.ManagerRetriever;
 
 import target.ImageTarget;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import transform.CropTransform;
 import transform.FitTransform;
@@ -61,7 +61,7 @@ import util.Util;
  */
 public final class ContentAdapter extends CardListAdapter {
     public final int mode;
-    public final ValueCallback host;
+    public final Function1 host;
     public final ArrayList items;
     public Serializable fullList;
 
@@ -101,7 +101,7 @@ public final class ContentAdapter extends CardListAdapter {
                 TextView qualityView = cardViewHolder.qualityView;
                 qualityView.setText(contentCard.getQuality());
                 // Visibility 0 is VISIBLE and 8 is GONE: a blank quality hides the badge.
-                if (!StringUtils.isBlank(contentCard.getQuality())) {
+                if (!StringsKt.isBlank(contentCard.getQuality())) {
                     qualityView.setVisibility(0);
                 } else {
                     qualityView.setVisibility(8);
@@ -115,7 +115,7 @@ public final class ContentAdapter extends CardListAdapter {
                 // The spinner is shown before every bind. With a blank thumb the placeholder image
                 // is set and the spinner is hidden again straight away.
                 cardViewHolder.progressView.setVisibility(0);
-                if (StringUtils.isBlank(contentCard.getThumb())) {
+                if (StringsKt.isBlank(contentCard.getThumb())) {
                     cardViewHolder.thumbView.setImageResource(2131231073);
                     cardViewHolder.progressView.setVisibility(8);
                 } else {
@@ -249,7 +249,7 @@ public final class ContentAdapter extends CardListAdapter {
                 }
                 // The delayed action is posted only when a thumb load started. The blank case has
                 // already hidden the spinner.
-                if (!StringUtils.isBlank(contentCard.getThumb())) {
+                if (!StringsKt.isBlank(contentCard.getThumb())) {
                     cardViewHolder.thumbView.postDelayed(new ActionRunnable(20, cardViewHolder), 1500L);
                 }
                 // A new listener is set on each bind, so a click always carries the card last
@@ -296,7 +296,7 @@ public final class ContentAdapter extends CardListAdapter {
      */
     public void applyFilter() {
         Locale locale = Locale.ROOT;
-        String query = StringUtils.trim("").toString().toLowerCase(locale);
+        String query = StringsKt.trim("").toString().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
         // items is cleared first, so the result never keeps rows from a previous filter.
         this.items.clear();
@@ -311,13 +311,13 @@ public final class ContentAdapter extends CardListAdapter {
                 ContentCard item = (ContentCard) next;
                 String title = item.getTitle().toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(title, "toLowerCase(...)");
-                boolean matchesTitle = StringUtils.contains(title, query, false);
+                boolean matchesTitle = StringsKt.contains(title, query, false);
                 boolean matchesSubtitle = false;
                 // The subtitle is checked only when the title did not match.
                 if (!matchesTitle) {
                     String subtitle = item.getSubtitle().toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(subtitle, "toLowerCase(...)");
-                    if (StringUtils.contains(subtitle, query, false)) {
+                    if (StringsKt.contains(subtitle, query, false)) {
                         matchesSubtitle = true;
                     }
                 }
@@ -340,6 +340,15 @@ public final class ContentAdapter extends CardListAdapter {
         ((ArrayList) this.fullList).clear();
         this.items.addAll(list);
         ((ArrayList) this.fullList).addAll(list);
+        notifyChanged();
+    }
+
+    /**
+     * Empties both lists, with mode 0 only, and notifies the list.
+     */
+    public void clear() {
+        this.items.clear();
+        ((ArrayList) this.fullList).clear();
         notifyChanged();
     }
 

@@ -1,18 +1,18 @@
 package app.catalog;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import br.com.dratalor.data.Scraper;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.CoroutineBlock;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import tasks.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class DetailFetchContinuation extends SuspendLambda implements CoroutineBlock {
+public final class DetailFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String detailUrl;
 
     /**
@@ -20,7 +20,7 @@ public final class DetailFetchContinuation extends SuspendLambda implements Coro
      * fetches the same URL.
      */
     public DetailFetchContinuation(String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.detailUrl = str;
     }
 
@@ -40,7 +40,7 @@ public final class DetailFetchContinuation extends SuspendLambda implements Coro
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.android.gms.internal.cast.n_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             return Scraper.INSTANCE.fetchDetail(this.detailUrl);
         } catch (Exception e) {

@@ -6,13 +6,14 @@ import br.com.dratalor.data.ContentType
 import br.com.dratalor.data.DetailInfo
 import br.com.dratalor.data.PlayerOption
 import br.com.dratalor.ui.DetailActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun DetailActivity.loadDetailInfo(url: String) {
     // The fetch runs on the IO dispatcher, and the view updates below run after it returns to the
     // caller's context.
-    val detail: DetailInfo? = withContext(Dispatchers.IO) { fetchDetail(url) }
+    val detail: DetailInfo? = withContext(Dispatchers.IO, DetailFetchContinuation(url, null) as suspend CoroutineScope.() -> DetailInfo?)
     binding.progressBar.visibility = View.GONE
     // A null detail shows emptyText with whatever text it already holds and stops here.
     if (detail == null) { binding.emptyText.visibility = View.VISIBLE; return }
@@ -46,4 +47,9 @@ suspend fun DetailActivity.loadDetailInfo(url: String) {
         binding.emptyText.visibility = View.VISIBLE
         binding.emptyText.text = getString(R.string.no_players)
     }
+}
+
+/** The coroutine block DetailActivity.loadDetail launches. */
+class DetailLoader(private val activity: DetailActivity, private val url: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadDetailInfo(url)
 }

@@ -4,18 +4,18 @@ import br.com.dratalor.data.ListResult;
 import br.com.dratalor.data.Scraper;
 import br.com.dratalor.ui.MainActivity;
 
-import D3.CoroutineScope;
-import j3.Unit;
-import k3.EmptyList;
-import m3.Continuation;
-import o3.SuspendLambda;
-import v3.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class FetchListJob extends SuspendLambda implements Function2 {
+public final class FetchListJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public FetchListJob(MainActivity mainActivity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = mainActivity;
     }
 
@@ -33,7 +33,7 @@ public final class FetchListJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ListResult listResult;
-        com.google.android.gms.internal.cast.n_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             // The query is read from the activity when the job runs, not when it is created. If
             // the query changes in between, the newer one is fetched.
@@ -41,7 +41,7 @@ public final class FetchListJob extends SuspendLambda implements Function2 {
         } catch (Exception unused) {
             // Failures of any kind yield an empty ListResult, which looks the same as a search
             // with no results.
-            listResult = new ListResult(EmptyList.INSTANCE, false, null, 6, null);
+            listResult = new ListResult(EmptyList.INSTANCE, false, "");
         }
         return listResult;
     }

@@ -3,17 +3,17 @@ package app.catalog;
 import br.com.dratalor.data.Scraper;
 import br.com.dratalor.ui.PlayerActivity;
 
-import D3.CoroutineScope;
-import j3.Unit;
-import m3.Continuation;
-import o3.SuspendLambda;
-import v3.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class FetchPlayerUrlJob extends SuspendLambda implements Function2 {
+public final class FetchPlayerUrlJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerActivity player;
 
     public FetchPlayerUrlJob(PlayerActivity playerActivity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.player = playerActivity;
     }
 
@@ -29,7 +29,7 @@ public final class FetchPlayerUrlJob extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.android.gms.internal.cast.n_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             Scraper scraper = Scraper.INSTANCE;
             PlayerActivity playerActivity = this.player;

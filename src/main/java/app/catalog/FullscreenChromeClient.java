@@ -7,7 +7,7 @@ import br.com.dratalor.ui.PlayerActivity;
 
 import databinding.PlayerBinding;
 
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both custom view callbacks leave the web view visible. Neither one stores the custom view or its

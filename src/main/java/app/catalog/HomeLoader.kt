@@ -1,12 +1,14 @@
 package app.catalog
 
 import android.view.View
+import br.com.dratalor.data.ListResult
 import br.com.dratalor.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun MainActivity.loadHomeCards() {
-    val result = withContext(Dispatchers.IO) { fetchHomeCards() }
+    val result = withContext(Dispatchers.IO, FetchHomeJob(null) as suspend CoroutineScope.() -> ListResult)
     binding.progressBar.visibility = View.GONE
     // This replaces the list, and infoText is only ever shown here, never hidden.
     cardAdapter.setItems(result.cards)
@@ -16,4 +18,9 @@ suspend fun MainActivity.loadHomeCards() {
     if (result.cards.isEmpty()) {
         binding.infoText.visibility = View.VISIBLE
     }
+}
+
+/** The coroutine block MainActivity.loadHome launches. */
+class HomeLoader(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadHomeCards()
 }

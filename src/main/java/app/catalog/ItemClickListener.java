@@ -24,14 +24,14 @@ public final class ItemClickListener implements View.OnClickListener {
         // PlayerOption. A mismatch only fails on click.
         switch (this.action) {
             case 0:
-                ((ContentActionHandler) ((ContentAdapter) this.receiver).host).onCardSelected((ContentCard) this.argument);
+                ((ContentActionHandler) ((ContentAdapter) this.receiver).host).invoke((ContentCard) this.argument);
                 return;
             case 1:
                 int i = DetailActivity.ZERO;
                 ((DetailActivity) this.receiver).loadDetail((String) this.argument);
                 return;
             default:
-                ((ContentActionHandler) ((ContentAdapter) this.receiver).host).onOptionSelected((PlayerOption) this.argument);
+                ((ContentActionHandler) ((ContentAdapter) this.receiver).host).invoke((PlayerOption) this.argument);
                 return;
         }
     }

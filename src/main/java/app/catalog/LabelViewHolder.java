@@ -3,7 +3,7 @@ package app.catalog;
 import android.view.View;
 import android.widget.TextView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.ItemViewHolder;
 

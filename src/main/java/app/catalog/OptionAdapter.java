@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.ValuePair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import recycler.ItemViewHolder;
 
 /**
  * selectedPosition defaults to 0, so the first row is highlighted until it is changed. Each entry
- * is a ValuePair whose first value is the displayed text.
+ * is a Pair whose first value is the displayed text.
  */
 public final class OptionAdapter extends CardListAdapter {
     public final ContentActionHandler listener;
@@ -38,9 +38,9 @@ public final class OptionAdapter extends CardListAdapter {
     @Override
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
         LabelViewHolder labelViewHolder = (LabelViewHolder) holder;
-        ValuePair entry = (ValuePair) this.options.get(position);
+        Pair entry = (Pair) this.options.get(position);
         TextView textView = labelViewHolder.labelView;
-        textView.setText((CharSequence) entry.first);
+        textView.setText((CharSequence) entry.getFirst());
         // The selected state and colour are set on every bind. A row changes appearance only when
         // it is rebound after selectedPosition changes.
         textView.setSelected(position == this.selectedPosition);

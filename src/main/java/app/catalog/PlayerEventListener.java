@@ -4,19 +4,27 @@ import br.com.dratalor.ui.PlayerActivity;
 
 import databinding.PlayerBinding;
 
-import j0.J_2;
-import j0.K_2;
-import j0.L_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only b and m act on the player screen. Every other callback is empty, so those events change
+ * Only onPlaybackStateChanged and onPlayerError act on the player screen. Every other callback is empty, so those events change
  * nothing here.
  */
-public final class PlayerEventListener implements j0.z_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final PlayerActivity player;
 
     public PlayerEventListener(PlayerActivity playerActivity) {
@@ -24,12 +32,12 @@ public final class PlayerEventListener implements j0.z_2 {
     }
 
     @Override
-    public final void a(int value) {
+    public final void onRepeatModeChanged(int value) {
     }
 
     // Shows the loading view while buffering (2) and hides it when ready (3) or ended (4)
     @Override
-    public final void b(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         // Any state other than 2, 3 or 4 leaves the loading view as it is.
         PlayerActivity playerActivity = this.player;
         if (playbackState == 2) {
@@ -38,55 +46,55 @@ public final class PlayerEventListener implements j0.z_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.loadingView.setVisibility(0);
+            binding.progressBar.setVisibility(0);
         } else if (playbackState == 3 || playbackState == 4) {
             PlayerBinding binding = playerActivity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.loadingView.setVisibility(8);
+            binding.progressBar.setVisibility(8);
         }
     }
 
     @Override
-    public final void c(j0.v_2 error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public final void d(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
     }
 
     @Override
-    public final void e(j0.q_2 value) {
+    public final void onMediaMetadataChanged(MediaMetadata value) {
     }
 
     @Override
-    public final void f(j0.y_2 value) {
+    public final void onDeviceInfoChanged(DeviceInfo value) {
     }
 
     @Override
-    public final void g(boolean value) {
+    public final void onIsPlayingChanged(boolean value) {
     }
 
     @Override
-    public final void h(int width, int height) {
+    public final void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public final void i(J_2 value) {
+    public final void onAudioAttributesChanged(AudioAttributes value) {
     }
 
     @Override
-    public final void j(int value) {
+    public final void onAudioSessionIdChanged(int value) {
     }
 
     @Override
-    public final void k(boolean value) {
+    public final void onIsLoadingChanged(boolean value) {
     }
 
     @Override
-    public final void l() {
+    public final void onRenderedFirstFrame() {
     }
 
     /**
@@ -94,7 +102,7 @@ public final class PlayerEventListener implements j0.z_2 {
      * playback is not retried.
      */
     @Override
-    public final void m(j0.v_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         // A null error fails here, before the binding is touched.
         Intrinsics.checkNotNullParameter(error, "error");
         PlayerBinding binding = this.player.binding;
@@ -102,54 +110,54 @@ public final class PlayerEventListener implements j0.z_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.loadingView.setVisibility(8);
+        binding.progressBar.setVisibility(8);
     }
 
     @Override
-    public final void n(j0.w_2 value) {
+    public final void onPlaybackParametersChanged(PlaybackParameters value) {
     }
 
     @Override
-    public final void o(L_2 value) {
+    public final void onVideoSizeChanged(VideoSize value) {
     }
 
     @Override
-    public final void p(List cues) {
+    public final void onCues(List cues) {
     }
 
     @Override
-    public final void q(int value, boolean flag) {
+    public final void onDeviceVolumeChanged(int value, boolean flag) {
     }
 
     @Override
-    public final void r(j0.n_2 item, int reason) {
+    public final void onMediaItemTransition(MediaItem item, int reason) {
     }
 
     @Override
-    public final void s(int value, boolean flag) {
+    public final void onPlayWhenReadyChanged(boolean flag, int value) {
     }
 
     @Override
-    public final void t(int reason, j0.A_2 oldPosition, j0.A_2 newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void u(K_2 value) {
+    public final void onTracksChanged(Tracks value) {
     }
 
     @Override
-    public final void v(l0.c_2 cues) {
+    public final void onCues(CueGroup cues) {
     }
 
     @Override
-    public final void w(j0.s_2 value) {
+    public final void onMetadata(Metadata value) {
     }
 
     @Override
-    public final void x(boolean value) {
+    public final void onShuffleModeEnabledChanged(boolean value) {
     }
 
     @Override
-    public final void y(j0.x_2 value) {
+    public final void onAvailableCommandsChanged(Player.Commands value) {
     }
 }

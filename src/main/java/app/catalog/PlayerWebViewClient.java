@@ -7,7 +7,7 @@ import br.com.dratalor.ui.PlayerActivity;
 
 import databinding.PlayerBinding;
 
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerWebViewClient extends WebViewClient {
     public final PlayerActivity activity;
@@ -24,7 +24,7 @@ public final class PlayerWebViewClient extends WebViewClient {
             throw null;
         }
         // The loading view is hidden on every finished page, before the script runs.
-        binding.loadingView.setVisibility(8);
+        binding.progressBar.setVisibility(8);
         PlayerBinding binding2 = this.activity.binding;
         // The video is muted only when window.__mfMuted is exactly true. The retry waits 2500 ms
         // if #streamsrcs holds an iframe and 1500 ms otherwise, and plays only if the video is

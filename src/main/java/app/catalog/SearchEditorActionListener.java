@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import br.com.dratalor.ui.MainActivity;
 
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final MainActivity activity;

@@ -2,6 +2,7 @@ package app.catalog
 
 import android.view.View
 import br.com.dratalor.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,4 +15,9 @@ suspend fun MainActivity.loadSearchResults(query: String) {
     // From here on, query holds the next-page URL, not the search text.
     this.query = result.nextUrl
     if (result.cards.isEmpty()) binding.infoText.visibility = View.VISIBLE
+}
+
+/** The coroutine block MainActivity.search launches. */
+class SearchResultsLoader(private val activity: MainActivity, private val query: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadSearchResults(query)
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModel;
 
 import collections.ElementArray;
 
@@ -8,7 +8,7 @@ import common.HtmlTemplates;
 
 import support.KeyedInstance;
 
-public class ClearableListViewModel extends J_2 {
+public class ClearableListViewModel extends ViewModel {
     public static final KeyedInstance bufferPool = new KeyedInstance(21);
     public final ElementArray elements = new ElementArray();
 
@@ -17,7 +17,7 @@ public class ClearableListViewModel extends J_2 {
      * nulls the slots and resets size to zero.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         int size = this.elements.size;
         if (size > 0) {
             throw HtmlTemplates.failure(this.elements.values[0]);

@@ -1,56 +1,31 @@
 package br.com.dratalor.cast;
 
-import X1.i_2;
-
-import Y1.c_2;
-
 import android.content.Context;
 
-import com.google.android.gms.internal.cast.f_2;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Opções do Google Cast.
  */
-public final class CastOptionsProvider {
+public final class CastOptionsProvider implements OptionsProvider {
 
     /**
-     * Passed unchanged as the first constructor argument below.
+     * The receiver application the options name.
      */
     private static final String RECEIVER_APP_ID = "CC1AD845";
 
-    public c_2 getCastOptions(Context context) {
-        i_2 mediaOptions = new i_2();
-        // Fail before building the options rather than pass a null c_2.z into the constructor.
-        if (c_2.z == null) {
-            throw new NullPointerException("use Optional.orNull() instead of Optional.or(null)");
-        }
-        return new c_2(
-                RECEIVER_APP_ID,
-                new ArrayList<>(),
-                false,
-                mediaOptions,
-                true,
-                c_2.z,
-                true,
-                0.05000000074505806,
-                false,
-                false,
-                false,
-                new ArrayList<>(),
-                true,
-                false,
-                c_2.x,
-                c_2.y
-        );
+    public CastOptions getCastOptions(Context context) {
+        return new CastOptions.Builder().setReceiverApplicationId(RECEIVER_APP_ID).build();
     }
 
     /**
      * Callers get null here, not an empty list.
      */
-    public List<f_2> getAdditionalSessionProviders(Context context) {
+    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
         return null;
     }
 }

@@ -11,7 +11,8 @@ import org.jsoup.nodes.Document
 
 object Scraper {
 
-    const val BASE_URL = "https://filmsdereflexion.com"
+    /** The site; the system property scraper.baseUrl points it elsewhere (e.g. a local stand-in). */
+    val BASE_URL: String = System.getProperty("scraper.baseUrl") ?: "https://filmsdereflexion.com"
     private const val UA = "Mozilla/5.0 (Linux; Android 13) AppleWebKit/537.36 " +
             "(KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36"
 
@@ -206,8 +207,8 @@ object Scraper {
                 // Numbering counts only kept options: the first untitled one becomes "Fonte 1"
                 // with position 0.
                 options.add(PlayerOption(
-                    serverName = if (sname.isEmpty()) "Fonte ${options.size + 1}" else sname,
-                    position = options.size,
+                    name = if (sname.isEmpty()) "Fonte ${options.size + 1}" else sname,
+                    index = options.size,
                     postId = post,
                     postType = type.ifEmpty { "movie" },
                     nume = nume,

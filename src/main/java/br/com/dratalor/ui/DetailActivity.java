@@ -1,8 +1,9 @@
 package br.com.dratalor.ui;
 
-import D3.p_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import Z0.a_2;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.G;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,16 +24,18 @@ import app.catalog.DetailLoader;
 
 import br.com.dratalor.data.DetailInfo;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import m.g1_2;
 
 /**
  * Tela de detalhes do filme/série.
  */
-public final class DetailActivity extends i_2 {
+public final class DetailActivity extends AppCompatActivity {
     public g1_2 binding;
     public ContentAdapter playerAdapter;
     public DetailInfo detailInfo;
@@ -62,7 +65,7 @@ public final class DetailActivity extends i_2 {
         binding.n = refreshLayout;
         setContentView((LinearLayout) root);
 
-        a_2.c(this, (MediaRouteButton) binding.l);
+        CastButtonFactory.setUpMediaRouteButton(this, (MediaRouteButton) binding.l);
 
         String detailUrl = getIntent().getStringExtra("detail_url");
         // Without a detail URL there is nothing to load, so close and skip the rest of setup.
@@ -76,7 +79,7 @@ public final class DetailActivity extends i_2 {
         ((ImageButton) binding.h).setOnClickListener(v -> finish());
 
         playerAdapter = new ContentAdapter(new ContentActionHandler(this, 2), (byte) 0);
-        ((RecyclerView) binding.m).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding.m).setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecyclerView) binding.m).setAdapter(playerAdapter);
 
         ((SwipeRefreshLayout) binding.n).setOnRefreshListener(() -> loadDetail(detailUrl));
@@ -93,12 +96,12 @@ public final class DetailActivity extends i_2 {
         ((ProgressBar) binding.k).setVisibility(0);
         ((TextView) binding.i).setVisibility(8);
         ((SwipeRefreshLayout) binding.n).setRefreshing(false);
-        p_2.g(G.b(this), null, new DetailLoader(this, url, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailLoader(this, url));
     }
 
     // Busca uma view obrigatória do layout ou falha indicando qual ID está faltando
     private static View requireView(View root, int id) {
-        View view = d_2.l(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -1,8 +1,9 @@
 package br.com.dratalor.ui;
 
-import D3.p_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import Z0.a_2;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,12 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.G;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.catalog.ButtonClickListener;
 import app.catalog.ContentActionHandler;
 import app.catalog.ContentAdapter;
 import app.catalog.HomeLoader;
@@ -30,11 +32,13 @@ import br.com.dratalor.AssinaturaActivity;
 import br.com.dratalor.LicenseManager;
 import br.com.dratalor.data.Scraper;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k3.o_2;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
 import listeners.ListScrollListener;
 
@@ -42,14 +46,14 @@ import m.g1_2;
 
 import java.util.List;
 
-public final class MainActivity extends i_2 {
+public final class MainActivity extends AppCompatActivity {
     public g1_2 binding;
     public ContentAdapter cardAdapter;
     public OptionAdapter categoryAdapter;
     /**
-     * Starts as o_2.h until onCreate reads the categories from Scraper.
+     * Starts as EmptyList.INSTANCE until onCreate reads the categories from Scraper.
      */
-    public List categories = o_2.h;
+    public List categories = EmptyList.INSTANCE;
     public boolean hasLoaded;
     public String query = "";
     public boolean isPending;
@@ -80,29 +84,29 @@ public final class MainActivity extends i_2 {
         binding.n = searchInput;
         setContentView((LinearLayout) root);
 
-        a_2.c(this, (MediaRouteButton) binding.l);
+        CastButtonFactory.setUpMediaRouteButton(this, (MediaRouteButton) binding.l);
 
         // Categorias
         categories = Scraper.INSTANCE.getCategories();
 
         cardAdapter = new ContentAdapter(new ContentActionHandler(this, 0));
-        ((RecyclerView) binding.i).setLayoutManager(new GridLayoutManager());
+        ((RecyclerView) binding.i).setLayoutManager(new GridLayoutManager(this, 3));
         ((RecyclerView) binding.i).setAdapter(cardAdapter);
 
         categoryAdapter = new OptionAdapter(new ContentActionHandler(this, 1));
-        LinearLayoutManager catLayout = new LinearLayoutManager(0);
+        LinearLayoutManager catLayout = new LinearLayoutManager(this, 0, false);
         ((RecyclerView) binding.h).setLayoutManager(catLayout);
         ((RecyclerView) binding.h).setAdapter(categoryAdapter);
         // Replace the adapter's items so the categories are not duplicated, then notify it through
-        // d().
-        categoryAdapter.items.clear();
-        categoryAdapter.items.addAll(categories);
-        categoryAdapter.d();
+        // notifyDataSetChanged().
+        categoryAdapter.options.clear();
+        categoryAdapter.options.addAll(categories);
+        categoryAdapter.notifyDataSetChanged();
 
         ((EditText) binding.n).setOnEditorActionListener(new SearchEditorActionListener(this));
-        ((ImageButton) binding.m).setOnClickListener(v -> search(((EditText) binding.n).getText().toString().trim()));
-        ((TextView) binding.j).setOnClickListener(v -> loadHome());
-        ((RecyclerView) binding.i).j(new ListScrollListener(1, this));
+        ((ImageButton) binding.m).setOnClickListener(new ButtonClickListener(this, 0));
+        ((TextView) binding.j).setOnClickListener(new ButtonClickListener(this, 1));
+        ((RecyclerView) binding.i).addOnScrollListener(new ListScrollListener(1, this));
         // The first load runs on create; tapping the error text runs it again.
         loadHome();
     }
@@ -125,13 +129,13 @@ public final class MainActivity extends i_2 {
         cardAdapter.clear();
         ((ProgressBar) binding.k).setVisibility(0);
         ((TextView) binding.j).setVisibility(8);
-        p_2.g(G.b(this), null, new HomeLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoader(this));
     }
 
     public static final int ZERO = 0;
 
     public final void search(String q) {
-        String trimmed = C3.e.d0(q).toString();
+        String trimmed = StringsKt.trim((CharSequence) q).toString();
         // An empty query only clears the cards. It starts no load and leaves the progress bar and
         // error text as they are.
         if (trimmed.length() == 0) {
@@ -140,13 +144,13 @@ public final class MainActivity extends i_2 {
             ((ProgressBar) binding.k).setVisibility(0);
             ((TextView) binding.j).setVisibility(8);
             // The trimmed query, not the raw input, is passed to the loader.
-            p_2.g(G.b(this), null, new SearchResultsLoader(this, trimmed, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchResultsLoader(this, trimmed));
         }
     }
 
     // Busca uma view obrigatória do layout ou falha indicando qual ID está faltando
     private static View requireView(View root, int id) {
-        View view = d_2.l(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -1,27 +1,27 @@
 package br.com.dratalor.ui;
 
 import support.DeferredTask;
-import support.HtmlTemplates;
+import common.HtmlTemplates;
 
-import strings.StringReplacer;
-import strings.StringUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
-import coroutines.CoroutineLauncher;
-import coroutines.JobCancelEvent;
-import coroutines.PlaybackJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import cast.CastContext;
-import cast.Session;
-import cast.SessionListenerStub;
-import cast.SessionManager;
-import cast.SessionManagerBinder;
-import cast.SessionManagerListener;
+import java.util.concurrent.CancellationException;
+
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.Surface;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -33,13 +33,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.G;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.ui.PlayerView;
 import androidx.mediarouter.app.MediaRouteButton;
 
-import com.google.android.gms.internal.cast.v_2;
-
-import castui.RouteButtonSetup;
+import androidx.viewbinding.ViewBindings;
 
 import events.PlayerEventCallback;
 
@@ -54,8 +52,6 @@ import app.catalog.StreamLoader;
 import databinding.PlayerBinding;
 
 import activity.HostActivity;
-
-import checks.ThreadUtils;
 
 import mediainfo.ExoPlayerLibraryInfo;
 
@@ -97,7 +93,7 @@ public final class PlayerActivity extends HostActivity implements SessionManager
     /**
      * Null until the first post-id load is launched.
      */
-    public PlaybackJob loadJob;
+    public Job loadJob;
     public ExoPlayerImpl exoPlayer;
     /**
      * Null when Cast could not be initialised.
@@ -116,41 +112,41 @@ public final class PlayerActivity extends HostActivity implements SessionManager
         // required view that was missing, and the exception below reports it.
         PlayerBinding created = null;
         int id = 2131361906;
-        MediaRouteButton castButton = (MediaRouteButton) com.bumptech.glide.d_2.l(view, 2131361906);
+        MediaRouteButton castButton = (MediaRouteButton) ViewBindings.findChildViewById(view, 2131361906);
         if (castButton != null) {
             id = 2131361907;
-            ImageButton closeButton = (ImageButton) com.bumptech.glide.d_2.l(view, 2131361907);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361907);
             if (closeButton != null) {
                 id = 2131361908;
-                ImageButton externalButton = (ImageButton) com.bumptech.glide.d_2.l(view, 2131361908);
+                ImageButton externalButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361908);
                 if (externalButton != null) {
                     id = 2131361909;
-                    ImageButton fullscreenButton = (ImageButton) com.bumptech.glide.d_2.l(view, 2131361909);
+                    ImageButton fullscreenButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361909);
                     if (fullscreenButton != null) {
                         id = 2131361910;
-                        ImageButton reloadButton = (ImageButton) com.bumptech.glide.d_2.l(view, 2131361910);
+                        ImageButton reloadButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361910);
                         if (reloadButton != null) {
                             id = 2131361911;
-                            ImageButton rotateButton = (ImageButton) com.bumptech.glide.d_2.l(view, 2131361911);
+                            ImageButton rotateButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361911);
                             if (rotateButton != null) {
                                 id = 2131361912;
-                                ProgressBar progressBar = (ProgressBar) com.bumptech.glide.d_2.l(view, 2131361912);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131361912);
                                 if (progressBar != null) {
                                     id = 2131361976;
-                                    TextView titleText = (TextView) com.bumptech.glide.d_2.l(view, 2131361976);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131361976);
                                     if (titleText != null) {
                                         id = 2131362028;
-                                        TextView messageText = (TextView) com.bumptech.glide.d_2.l(view, 2131362028);
+                                        TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131362028);
                                         if (messageText != null) {
                                             id = 2131362338;
-                                            PlayerView playerView = (PlayerView) com.bumptech.glide.d_2.l(view, 2131362338);
+                                            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, 2131362338);
                                             if (playerView != null) {
                                                 id = 2131362479;
                                                 // This view must exist for the layout to be
                                                 // accepted, but it is not kept in the binding.
-                                                if ((LinearLayout) com.bumptech.glide.d_2.l(view, 2131362479) != null) {
+                                                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362479) != null) {
                                                     id = 2131362509;
-                                                    WebView webView = (WebView) com.bumptech.glide.d_2.l(view, 2131362509);
+                                                    WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131362509);
                                                     if (webView != null) {
                                                         created = new PlayerBinding((FrameLayout) view, castButton,
                                                                 closeButton, externalButton, fullscreenButton,
@@ -207,7 +203,7 @@ public final class PlayerActivity extends HostActivity implements SessionManager
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         java.lang.String userAgent = settings.getUserAgentString();
         // strip the WebView markers from the user agent
-        settings.setUserAgentString(StringReplacer.replace(StringReplacer.replace(userAgent, "; wv", ""), "Version/4.0", ""));
+        settings.setUserAgentString(StringsKt.replace(StringsKt.replace(userAgent, "; wv", "", false), "Version/4.0", "", false));
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         binding.webView.setBackgroundColor(Color.BLACK);
         binding.webView.setWebChromeClient(new FullscreenChromeClient(this));
@@ -218,7 +214,7 @@ public final class PlayerActivity extends HostActivity implements SessionManager
         binding.fullscreenButton.setOnClickListener(new PlayerClickListener(this, 2));
         binding.rotateButton.setOnClickListener(new PlayerClickListener(this, 3));
         binding.reloadButton.setOnClickListener(new PlayerClickListener(this, 4));
-        RouteButtonSetup.setUp(this, binding.castButton);
+        CastButtonFactory.setUpMediaRouteButton(this, binding.castButton);
         binding.castButton.setOnClickListener(new PlayerClickListener(this, 5));
         binding.messageText.setOnClickListener(new PlayerClickListener(this, 6));
         
@@ -230,8 +226,8 @@ public final class PlayerActivity extends HostActivity implements SessionManager
             if (context != null) {
                 // The session manager may only be touched on the main thread. Only a non-null
                 // manager gets this activity as listener.
-                ThreadUtils.checkMainThread();
-                SessionManager sessionManager = context.sessionManager;
+                Preconditions.checkMainThread();
+                SessionManager sessionManager = context.getSessionManager();
                 if (sessionManager != null) {
                     sessionManager.addSessionManagerListener(this);
                 }
@@ -251,8 +247,8 @@ public final class PlayerActivity extends HostActivity implements SessionManager
         java.lang.String url = embedUrl;
         // A usable embed URL takes priority over fetching by post id. A null, blank or non-web
         // embed URL falls through to the post id path.
-        if (url != null && !StringUtils.isBlank(url)) {
-            java.lang.String cleaned = StringUtils.trim(StringReplacer.replace(StringReplacer.replace(url, "\\/", "/"), " ", "")).toString();
+        if (url != null && !StringsKt.isBlank(url)) {
+            java.lang.String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(url, "\\/", "/", false), " ", "", false)).toString();
             if (isWebUrl(cleaned)) {
                 usingWebEmbed = true;
                 binding.progressBar.setVisibility(View.GONE);
@@ -262,7 +258,7 @@ public final class PlayerActivity extends HostActivity implements SessionManager
         }
         // Without either source, only the message is shown and no progress indicator or job
         // starts.
-        if (StringUtils.isBlank(postId)) {
+        if (StringsKt.isBlank(postId)) {
             binding.messageText.setVisibility(View.VISIBLE);
             binding.messageText.setText(getString(2131820882));
             return;
@@ -270,12 +266,12 @@ public final class PlayerActivity extends HostActivity implements SessionManager
         binding.messageText.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.VISIBLE);
         // Any earlier load is cancelled first, so at most one loader job runs at a time.
-        PlaybackJob job = loadJob;
+        Job job = loadJob;
         if (job != null) {
-            job.cancel(new JobCancelEvent(job.cancellationMessage(), null, job));
+            job.cancel((CancellationException) null);
         }
         // The job is stored so a later call or onDestroy can cancel it.
-        loadJob = CoroutineLauncher.launch(G.b(this), null, new StreamLoader(this, null), 3);
+        loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StreamLoader(this));
     }
     
     /**
@@ -288,7 +284,7 @@ public final class PlayerActivity extends HostActivity implements SessionManager
         // first so the entities added after it are not escaped again, e.g. a"b&c becomes
         // a&quot;b&amp;c.
         java.lang.String html = HtmlTemplates.concat("<!DOCTYPE html>\n<html><head>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1.0\">\n<style>html,body{margin:0;padding:0;width:100%;height:100%;background:#000;overflow:hidden}\niframe{position:fixed;top:0;left:0;width:100%;height:100%;border:0;background:#000}</style>\n</head><body>\n<iframe src=\"",
-                StringReplacer.replace(StringReplacer.replace(StringReplacer.replace(url, "&", "&amp;"), "\"", "&quot;"), "'", "&#39;"),
+                StringsKt.replace(StringsKt.replace(StringsKt.replace(url, "&", "&amp;", false), "\"", "&quot;", false), "'", "&#39;", false),
                 "\" allow=\"autoplay; encrypted-media; fullscreen; picture-in-picture\" allowfullscreen allow=\"autoplay; encrypted-media\" frameborder=\"0\" scrolling=\"no\"></iframe>\n</body></html>");
         WebView webView = binding.webView;
         // use the embed's origin as base URL when it parses
@@ -361,35 +357,21 @@ public final class PlayerActivity extends HostActivity implements SessionManager
     public final void onDestroy() {
         // The loader is cancelled before the activity is torn down, so it cannot keep working for
         // a destroyed screen.
-        PlaybackJob job = loadJob;
+        Job job = loadJob;
         if (job != null) {
-            job.cancel(new JobCancelEvent(job.cancellationMessage(), null, job));
+            job.cancel((CancellationException) null);
         }
         super.onDestroy();
-        // This undoes the listener registration from onCreate, as the logged method name shows. A
-        // RemoteException is only logged, and any other exception is swallowed so the rest of
+        // This undoes the listener registration from onCreate. The framework only logs a
+        // RemoteException, and any other exception is swallowed so the rest of
         // teardown still runs.
         try {
             CastContext context = castContext;
             if (context != null) {
-                ThreadUtils.checkMainThread();
-                SessionManager sessionManager = context.sessionManager;
+                Preconditions.checkMainThread();
+                SessionManager sessionManager = context.getSessionManager();
                 if (sessionManager != null) {
-                    ThreadUtils.checkMainThread();
-                    try {
-                        // lets the RemoteException handler compile
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        com.google.android.gms.internal.cast.a_2 remote = sessionManager.remote;
-                        SessionListenerStub stub = new SessionListenerStub(this);
-                        Parcel data = remote.Q();
-                        v_2.d(data, stub);
-                        remote.u0(data, 3);
-                    } catch (RemoteException e) {
-                        Object[] args = {"removeSessionManagerListener", SessionManagerBinder.class.getSimpleName()};
-                        SessionManager.LOGGER.debug(e, "Unable to call %s on %s.", args);
-                    }
+                    sessionManager.removeSessionManagerListener(this, Session.class);
                 }
             }
         } catch (Exception e) {}

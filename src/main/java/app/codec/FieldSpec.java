@@ -1,0 +1,5 @@
+package app.codec;
+
+/** A field that ValueWriter writes a value for. */
+public interface FieldSpec {
+}
