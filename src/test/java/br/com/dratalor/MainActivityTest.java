@@ -196,7 +196,7 @@ public class MainActivityTest {
     @Test
     public void scrollingToEndAppendsNextPage() {
         MainActivity a = home();
-        ((RecyclerView) a.binding.i).scrollToPosition(5);
+        ((RecyclerView) a.binding.i).scrollBy(0, 1000);
         TestSite.await(() -> a.cardAdapter.items.size() >= 12);
         assertEquals(a.cardAdapter.items, a.cardAdapter.fullList);
         assertEquals("A Máquina Quebrada", ((ContentCard) a.cardAdapter.items.get(8)).getTitle());

@@ -71,6 +71,8 @@ public class PlayerActivityTest {
         assertEquals(a.getString(R.string.no_source), a.binding.messageText.getText().toString());
         assertNull(a.loadJob);
         assertFalse(a.usingWebEmbed);
+        a.binding.fullscreenButton.performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -111,9 +113,6 @@ public class PlayerActivityTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
         assertTrue(a.isFinishing());
-        PlayerActivity other = player().get();
-        other.binding.fullscreenButton.performClick();
-        assertTrue(other.isFinishing());
     }
 
     @Test

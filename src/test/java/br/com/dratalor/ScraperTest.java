@@ -51,7 +51,7 @@ public class ScraperTest {
                     + "<li class=\"dooplay_player_option\" data-post=\"7\" data-nume=\"1\"></li>"
                     + "<li class=\"dooplay_player_option\" data-nume=\"2\"><span class=\"title\">Sem post</span></li>"
                     + "<li class=\"dooplay_player_option\" data-post=\"7\" data-type=\"tv\" data-nume=\"3\"><span class=\"title\">Nome</span></li></ul>"
-                    + "<div id=\"seasons\"><ul class=\"episodios\"><li><a href=\"/episodio/e-1x1/\">Ep 1</a></li><li>Sem link</li></ul></div>"
+                    + "<div id=\"seasons\"><ul class=\"episodios\"><li><a href=\"" + variants() + "/episodio/e-1x1/\">Ep 1</a></li><li>Sem link</li></ul></div>"
                     : "<a href=\"#top\">x</a><a href=\"/embed/relativo\">x</a><a href=\"http://h/iframetester/embed\">x</a>";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
