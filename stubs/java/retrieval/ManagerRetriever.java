@@ -6,14 +6,11 @@ import activity.HostActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.view.View;
-import android.view.ViewTreeObserver;
 import androidx.lifecycle.u_2;
 import collections.LookupMap;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 import com.bumptech.glide.m_2;
 import com.bumptech.glide.manager.LifecycleListener;
 import fragments.ChildManager;
@@ -24,7 +21,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import util.Util;
 
 public final class ManagerRetriever {
@@ -62,31 +58,11 @@ public final class ManagerRetriever {
         }
     }
 
-    // Glide's FirstFrameWaiter: on API 26-28 Glide keeps hardware bitmaps blocked until a window has
-    // drawn; this unblocks them after the first draw of a tracked activity.
+    // Glide's first-frame wait for hardware bitmaps: the real retriever registers an activity when it
+    // is asked for that activity's manager.
     public static final class Tracker {
-        private final Set<Activity> pending = Collections.newSetFromMap(new WeakHashMap<>());
-        private volatile boolean firstFrameDrawn;
-
-        public void track(Activity activity) {
-            if (firstFrameDrawn || !HardwareConfigState.HARDWARE_BITMAPS_SUPPORTED
-                    || !HardwareConfigState.BLOCK_HARDWARE_BITMAPS_WHEN_GL_CONTEXT_MIGHT_NOT_BE_INITIALIZED
-                    || !pending.add(activity)) {
-                return;
-            }
-            View decor = activity.getWindow().getDecorView();
-            decor.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
-                @Override
-                public void onDraw() {
-                    ViewTreeObserver.OnDrawListener self = this;
-                    decor.post(() -> {
-                        HardwareConfigState.getInstance().unblockHardwareBitmaps();
-                        firstFrameDrawn = true;
-                        decor.getViewTreeObserver().removeOnDrawListener(self);
-                        pending.clear();
-                    });
-                }
-            });
+        public void track(HostActivity activity) {
+            Glide.with(activity);
         }
     }
 
