@@ -135,6 +135,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void filterRebuildsShownCardsFromTheFullList() {
+        MainActivity a = home();
+        a.cardAdapter.items.remove(0);
+        a.cardAdapter.applyFilter();
+        assertEquals(6, a.cardAdapter.items.size());
+        assertEquals(a.cardAdapter.fullList, a.cardAdapter.items);
+    }
+
+    @Test
     public void emptySearchShowsInfoTextAndTappingItReloadsHome() {
         MainActivity a = home();
         a.search("zzz");
