@@ -15,7 +15,6 @@ import com.bumptech.glide.m_2;
 import com.bumptech.glide.manager.LifecycleListener;
 import fragments.ChildManager;
 import fragments.HostedFragment;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
