@@ -198,6 +198,10 @@ public class MainActivityTest {
         EditText field = (EditText) a.binding.n;
         field.setText("   ");
         field.onEditorAction(3);
+        // The home list has a next page: a layout pass and the IO pool get time to (wrongly) append it.
+        assertTrue(a.isPending);
+        long end = System.currentTimeMillis() + 1500;
+        TestSite.await(() -> System.currentTimeMillis() > end);
         assertTrue(a.cardAdapter.items.isEmpty());
         assertEquals(View.GONE, progress.getVisibility());
     }
