@@ -10,11 +10,12 @@ import databinding.PlayerBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both custom view callbacks leave the web view visible. Neither one stores the custom view or its
- * callback.
+ * A page's fullscreen view is shown over the screen in place of the web view, and kept until the
+ * page hides it again.
  */
 public final class FullscreenChromeClient extends WebChromeClient {
     public final PlayerActivity activity;
+    public View customView;
 
     public FullscreenChromeClient(PlayerActivity playerActivity) {
         this.activity = playerActivity;
@@ -27,6 +28,8 @@ public final class FullscreenChromeClient extends WebChromeClient {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
+        binding.rootView.removeView(this.customView);
+        this.customView = null;
         binding.webView.setVisibility(0);
     }
 
@@ -37,9 +40,11 @@ public final class FullscreenChromeClient extends WebChromeClient {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.webView.setVisibility(0);
-        // super runs after the web view is made visible, so the default handling still receives
-        // the view and callback.
+        binding.webView.setVisibility(8);
+        this.customView = view;
+        binding.rootView.addView(view);
+        // super runs after the web view is hidden, so the default handling still receives the view
+        // and callback.
         super.onShowCustomView(view, customViewCallback);
     }
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 suspend fun MainActivity.loadSearchResults(query: String) {
     val result = withContext(Dispatchers.IO) { fetchSearch(query) }
     binding.progressBar.visibility = View.GONE
-    // This replaces the list, and infoText is only ever shown here, never hidden.
+    // This replaces the list; infoText shows only when it is empty, even if an earlier load showed it.
     cardAdapter.setItems(result.cards)
     isPending = result.hasMore
     // From here on, query holds the next-page URL, not the search text.
     this.query = result.nextUrl
-    if (result.cards.isEmpty()) binding.infoText.visibility = View.VISIBLE
+    binding.infoText.visibility = if (result.cards.isEmpty()) View.VISIBLE else View.GONE
 }
 
 /** The coroutine block MainActivity.search launches. */

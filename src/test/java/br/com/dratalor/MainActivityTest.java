@@ -156,6 +156,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void resultsLandingAfterAnEarlierEmptySearchHideInfoText() throws InterruptedException {
+        MainActivity a = home();
+        a.search("zzz");
+        // The empty search's result is back and waits on the main looper while a second search starts.
+        Thread.sleep(1000);
+        a.search("ação");
+        TestSite.await(() -> a.cardAdapter.items.size() == 2);
+        assertEquals(View.GONE, ((TextView) a.binding.j).getVisibility());
+    }
+
+    @Test
     public void choosingCategoryHighlightsItAndLoadsItsList() {
         MainActivity a = home();
         LabelViewHolder start = (LabelViewHolder) row(a.binding.h, 0);

@@ -57,6 +57,18 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void pageFullscreenShowsItsViewInPlaceOfTheWebViewUntilHidden() {
+        PlayerActivity a = player("embed_url", "http://127.0.0.1:9/embed/x").get();
+        View video = new View(a);
+        shadowOf(a.binding.webView).getWebChromeClient().onShowCustomView(video, () -> { });
+        assertEquals(a.binding.rootView, video.getParent());
+        assertEquals(View.GONE, a.binding.webView.getVisibility());
+        shadowOf(a.binding.webView).getWebChromeClient().onHideCustomView();
+        assertNull(video.getParent());
+        assertEquals(View.VISIBLE, a.binding.webView.getVisibility());
+    }
+
+    @Test
     public void postIdAsksSitePlayerApiAndLoadsEmbed() {
         PlayerActivity a = player("post_id", "101", "post_type", "movie", "nume", "3").get();
         TestSite.await(() -> a.usingWebEmbed);
