@@ -173,10 +173,14 @@ public class ScraperTest {
         assertEquals(site + "/filme/", MirrorFallback.pick(site + "/filme/"));
         String both = "https://filmsdereflexion.com/?via=lnefilm.com";
         String before = MirrorFallback.pick(both);
+        String base = "https://filmsdereflexion.com/filme/";
+        String baseBefore = MirrorFallback.pick(base);
         // A feed page (by its host name) without the expected content moves to the next mirror.
         SCRAPER.html(site + "/poster/zona-de-acao.png?filmsdereflexion.com");
         String after = MirrorFallback.pick(both);
         assertFalse(before.equals(after));
+        // A base-host request follows the rotation too.
+        assertFalse(baseBefore.equals(MirrorFallback.pick(base)));
         SCRAPER.html(site + "/?filmsdereflexion.com");
         assertEquals(after, MirrorFallback.pick(both));
     }

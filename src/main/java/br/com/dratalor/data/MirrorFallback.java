@@ -21,7 +21,7 @@ public final class MirrorFallback {
     public static String pick(String url) {
         String tag = TAGS[cur];
         if (url.contains(tag)) return url;
-        if (url.contains("filmsdereflexion.com")) return url.contains("lnefilm.com") ? url.replace("lnefilm.com", tag) : url;
+        if (!url.contains("filmsdereflexion.com")) return url.contains("lnefilm.com") ? url.replace("lnefilm.com", tag) : url;
         return url.replace("filmsdereflexion.com", tag);
     }
 
