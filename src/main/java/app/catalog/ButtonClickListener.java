@@ -28,7 +28,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                m.g1_2 binding = mainActivity.binding;
+                databinding.ScreenBinding binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -46,13 +46,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The adapter call comes first. Then the progress bar is shown and the text view
                 // hidden, all before loadHome is called.
                 cardAdapter.notifyDataSetChanged();
-                m.g1_2 binding2 = mainActivity2.binding;
+                databinding.ScreenBinding binding2 = mainActivity2.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) binding2.k).setVisibility(0);
-                m.g1_2 binding3 = mainActivity2.binding;
+                databinding.ScreenBinding binding3 = mainActivity2.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -93,13 +93,13 @@ public final class ContentActionHandler implements Function1 {
                     cardAdapter.applyFilter();
                     // The progress bar is shown (0 is VISIBLE) and the text view hidden (8 is
                     // GONE) before CategoryLoader starts.
-                    m.g1_2 binding = activity.binding;
+                    databinding.ScreenBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressBar) binding.k).setVisibility(0);
-                    m.g1_2 binding2 = activity.binding;
+                    databinding.ScreenBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -134,7 +134,7 @@ public final class ContentActionHandler implements Function1 {
                         String embedUrl = playerOption.getEmbedUrl();
                         // The progress bar is shown before PlayerLauncher is started with the
                         // embed URL.
-                        m.g1_2 detailBinding = detailActivity.binding;
+                        databinding.ScreenBinding detailBinding = detailActivity.binding;
                         if (detailBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

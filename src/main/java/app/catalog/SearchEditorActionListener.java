@@ -25,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // 3 is the IME "search" action
         if (actionId == 3) {
             MainActivity mainActivity = this.activity;
-            m.g1_2 binding = mainActivity.binding;
+            databinding.ScreenBinding binding = mainActivity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -30,13 +30,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import m.g1_2;
+import databinding.ScreenBinding;
 
 /**
  * Tela de detalhes do filme/série.
  */
 public final class DetailActivity extends AppCompatActivity {
-    public g1_2 binding;
+    public ScreenBinding binding;
     public ContentAdapter playerAdapter;
     public DetailInfo detailInfo;
 
@@ -55,7 +55,7 @@ public final class DetailActivity extends AppCompatActivity {
         MediaRouteButton castButton = (MediaRouteButton) requireView(root, 2131362184);
         RecyclerView playerList = (RecyclerView) requireView(root, 2131362334);
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) requireView(root, 2131362347);
-        binding = new g1_2();
+        binding = new ScreenBinding();
         binding.h = backButton;
         binding.j = titleText;
         binding.i = errorText;

@@ -42,12 +42,12 @@ import kotlin.text.StringsKt;
 
 import listeners.ListScrollListener;
 
-import m.g1_2;
+import databinding.ScreenBinding;
 
 import java.util.List;
 
 public final class MainActivity extends AppCompatActivity {
-    public g1_2 binding;
+    public ScreenBinding binding;
     public ContentAdapter cardAdapter;
     public OptionAdapter categoryAdapter;
     /**
@@ -74,7 +74,7 @@ public final class MainActivity extends AppCompatActivity {
         ImageButton searchButton = (ImageButton) requireView(root, 2131362370);
         EditText searchInput = (EditText) requireView(root, 2131362371);
         requireView(root, 2131362448);
-        binding = new g1_2();
+        binding = new ScreenBinding();
         binding.h = categoryList;
         binding.i = cardList;
         binding.j = errorText;

@@ -1,4 +1,4 @@
-package m;
+package databinding;
 
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
  * views: h..n hold them as Object, and the screens cast them back. The getters give the Kotlin
  * loaders the three views they read: the progress bar (k), the info text (j) and the empty text (i).
  */
-public final class g1_2 {
+public final class ScreenBinding {
     public Object h;
     public Object i;
     public Object j;
