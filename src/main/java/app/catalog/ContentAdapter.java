@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 import collections.LookupMap;
 
 import common.ActionRunnable;
-import common.HtmlTemplates;
 
 import fragments.ChildManager;
 import fragments.FragmentHost;
@@ -260,7 +259,7 @@ public final class ContentAdapter extends CardListAdapter {
                 OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
                 PlayerOption playerOption = (PlayerOption) currentItems.get(position);
                 // Numbering starts at 1: position 0 is passed as 1 with the "Fonte " prefix.
-                optionViewHolder.labelView.setText(HtmlTemplates.numbered(position + 1, "Fonte "));
+                optionViewHolder.labelView.setText("Fonte " + (position + 1));
                 optionViewHolder.nameView.setText(playerOption.getName());
                 // In mode 1 fullList holds the detail String, shown on every option row.
                 optionViewHolder.detailView.setText((String) this.fullList);

@@ -4,8 +4,6 @@ import androidx.lifecycle.ViewModel;
 
 import collections.ElementArray;
 
-import common.HtmlTemplates;
-
 import support.KeyedInstance;
 
 public class ClearableListViewModel extends ViewModel {
@@ -20,7 +18,7 @@ public class ClearableListViewModel extends ViewModel {
     public final void onCleared() {
         int size = this.elements.size;
         if (size > 0) {
-            throw HtmlTemplates.failure(this.elements.values[0]);
+            throw new IllegalStateException(String.valueOf(this.elements.values[0]));
         }
         ElementArray elements = this.elements;
         Object[] objArr = elements.values;

@@ -1,7 +1,6 @@
 package br.com.dratalor.ui;
 
 import support.DeferredTask;
-import common.HtmlTemplates;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
@@ -283,9 +282,9 @@ public final class PlayerActivity extends HostActivity implements SessionManager
         // The URL sits inside a double-quoted src attribute, so &, " and ' are escaped. & goes
         // first so the entities added after it are not escaped again, e.g. a"b&c becomes
         // a&quot;b&amp;c.
-        java.lang.String html = HtmlTemplates.concat("<!DOCTYPE html>\n<html><head>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1.0\">\n<style>html,body{margin:0;padding:0;width:100%;height:100%;background:#000;overflow:hidden}\niframe{position:fixed;top:0;left:0;width:100%;height:100%;border:0;background:#000}</style>\n</head><body>\n<iframe src=\"",
-                StringsKt.replace(StringsKt.replace(StringsKt.replace(url, "&", "&amp;", false), "\"", "&quot;", false), "'", "&#39;", false),
-                "\" allow=\"autoplay; encrypted-media; fullscreen; picture-in-picture\" allowfullscreen allow=\"autoplay; encrypted-media\" frameborder=\"0\" scrolling=\"no\"></iframe>\n</body></html>");
+        java.lang.String html = "<!DOCTYPE html>\n<html><head>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1.0\">\n<style>html,body{margin:0;padding:0;width:100%;height:100%;background:#000;overflow:hidden}\niframe{position:fixed;top:0;left:0;width:100%;height:100%;border:0;background:#000}</style>\n</head><body>\n<iframe src=\""
+                + StringsKt.replace(StringsKt.replace(StringsKt.replace(url, "&", "&amp;", false), "\"", "&quot;", false), "'", "&#39;", false)
+                + "\" allow=\"autoplay; encrypted-media; fullscreen; picture-in-picture\" allowfullscreen allow=\"autoplay; encrypted-media\" frameborder=\"0\" scrolling=\"no\"></iframe>\n</body></html>";
         WebView webView = binding.webView;
         // use the embed's origin as base URL when it parses
         java.lang.String baseUrl = null;
