@@ -1,5 +1,7 @@
 package common;
 
+import android.view.View;
+
 import app.catalog.CardViewHolder;
 
 /**
@@ -18,8 +20,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             default:
-                // 8 is GONE
-                ((CardViewHolder) this.target).progressView.setVisibility(8);
+                ((CardViewHolder) this.target).progressView.setVisibility(View.GONE);
                 break;
         }
     }

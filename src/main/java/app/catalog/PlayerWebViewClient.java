@@ -1,5 +1,6 @@
 package app.catalog;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,7 +25,7 @@ public final class PlayerWebViewClient extends WebViewClient {
             throw null;
         }
         // The loading view is hidden on every finished page, before the script runs.
-        binding.progressBar.setVisibility(8);
+        binding.progressBar.setVisibility(View.GONE);
         PlayerBinding binding2 = this.activity.binding;
         // The video is muted only when window.__mfMuted is exactly true. The retry waits 2500 ms
         // if #streamsrcs holds an iframe and 1500 ms otherwise, and plays only if the video is
